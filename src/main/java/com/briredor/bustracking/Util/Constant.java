@@ -19,7 +19,8 @@ import com.briredor.bustracking.R;
 public class Constant {
 
     // Queries for webservice URL...
-    public static String Base_URL="http://api.example/busapi/api/BusTrackingMobile/";
+    // The "busapi.url" system property points the app at another server..
+    public static String Base_URL=System.getProperty("busapi.url", "http://api.example/busapi/api/BusTrackingMobile/");
 
     public static String SIGNUP = Base_URL+"RegisterParent";
     public static String PARENT_LOGIN = Base_URL+"ParentLogin";
