@@ -208,6 +208,7 @@ public class AddressActivity extends FragmentActivity implements OnMapReadyCallb
             mMap.setOnMarkerDragListener(this);
             mMap.setOnMapLongClickListener(this);
             mMap.setOnMapClickListener(this);
+            mMap.setOnMyLocationButtonClickListener(this);
 
             // An empty stored address means nothing has been saved yet, so the marker starts at
             // (0, 0) and waits for the first location fix to move it.

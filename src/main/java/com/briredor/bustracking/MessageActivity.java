@@ -88,10 +88,6 @@ public class MessageActivity extends AppCompatActivity {
         img_logout_message.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The timer is cancelled on a freshly constructed ParentDashboard, not the running
-                // one; this relies on timer being reachable from a new instance.
-                ParentDashboard pd = new ParentDashboard();
-                pd.timer.cancel();
                 // Both flags are written before Constant.Logout so the stored state reads as a
                 // logged-out parent whatever that call then does.
                 PreferenceConnector.writeString(getApplicationContext(), "loginactivity", "logout");

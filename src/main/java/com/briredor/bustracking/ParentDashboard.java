@@ -348,7 +348,7 @@ public class ParentDashboard extends FragmentActivity
 
         /*--------------------------FOR LATLNG BOUNDS--------------->>*/
 
-        if (String.valueOf(bus_lat) != "0.0") {
+        if (bus_lat != 0) {
             // The markers are added and the camera is framed only once per reset of Zoom. Later
             // calls only slide the existing bus marker.
             if (Zoom.equals("1")) {

@@ -76,7 +76,7 @@ public class RegistrationActivity extends  AppCompatActivity {
 
     String android_id;
             boolean password = true;
-            boolean confirm_password = false;
+            boolean confirm_password = true;
 
     Typeface typeface;
     Typeface typefacebold;

@@ -61,7 +61,9 @@ public class MessageAdapter extends ArrayAdapter<Pojo> {
 		viewHolder.img_list_delete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-
+				// Removes this row and redraws the list.
+				list.remove(position);
+				notifyDataSetChanged();
 			}
 		});
 
