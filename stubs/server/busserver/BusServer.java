@@ -210,13 +210,13 @@ public class BusServer {
                 .put("SchoolName", schoolsById.get(bus.getString("SchoolId")).getString("SchoolName"));
     }
 
-    // Add makes the bus's location record (or reuses it); Update needs that record's id.
+    // Add makes a new location record for the bus; Update needs the id of its latest one.
     private Object busLocation(boolean add, JSONObject request, String busId) throws JSONException {
         JSONObject location = locationsByBus.get(busId);
         if (!busId.equals(request.optString("BusId"))) {
             return message("Bus not found");
         }
-        if (add && location == null) {
+        if (add) {
             location = new JSONObject().put("BusGeoLocationId", String.valueOf(nextId++));
             locationsByBus.put(busId, location);
         } else if (location == null

@@ -12,7 +12,8 @@ public class LoginTest extends AppTest {
     public void parentLoginOpensAddressFirstThenDashboardAndClearsAnotherParentsPickup() throws Exception {
         String first = newEmail(), second = newEmail();
         newParent(second, "secret2");
-        savePickup(newParent(first, "secret1"));
+        newParent(first, "secret1");
+        savePickup(next(login(R.id.layout_parent_login, first, "secret1"), AddressActivity.class));
 
         next(login(R.id.layout_parent_login, first, "secret1"), ParentDashboard.class);
         assertEquals("lat/lng: (12.9716,77.5946)", pref("parent pickuplatlong"));
