@@ -13,7 +13,7 @@ import java.net.URL;
 public class Webservice {
 
     // HTTP status the server gives when the token has been replaced by a newer login..
-    public static final int SESSION_EXPIRED = 440;
+    private static final int SESSION_EXPIRED = 440;
 
     // POST without login (login, registration, forgot password)..
     public static String PostData(String url, JSONStringer json) {
