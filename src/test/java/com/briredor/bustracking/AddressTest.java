@@ -60,8 +60,6 @@ public class AddressTest extends AppTest {
         AddressActivity address = newParent(newEmail(), "secret1");
         GoogleMap map = map(address);
         Marker marker = map.markers.get(0);
-        PlaceGeocoder.place("1 Lake Road", 12.90, 77.60);
-        PlaceGeocoder.place("7 Hill Lane", 12.80, 77.70);
 
         simulateFix(12.90, 77.60);
         await(() -> text(address).equals("1 Lake Road") && marker.getPosition().latitude == 12.90);

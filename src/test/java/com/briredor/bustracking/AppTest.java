@@ -5,8 +5,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -24,16 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
@@ -44,10 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared start for the tests: the bus server stand-in on 127.0.0.1 (Base_URL pointed at it before
- * Constant loads), the app started from its launcher, and a geocoder that knows a few places.
+ * Constant loads) and the app started from its launcher.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppTest.PlaceGeocoder.class)
 public abstract class AppTest {
 
     static {
@@ -67,8 +58,6 @@ public abstract class AppTest {
     @Before
     public void setUpApp() {
         app = RuntimeEnvironment.getApplication();
-        PlaceGeocoder.places.clear();
-        PlaceGeocoder.place("12 Park Street, Springfield", 12.9716, 77.5946);
         grantLocation();
     }
 
@@ -185,46 +174,5 @@ public abstract class AppTest {
 
     static boolean visible(View view) {
         return view.getVisibility() == View.VISIBLE;
-    }
-
-    /** The platform geocoder has no service here: this one answers from a short list of places. */
-    @Implements(Geocoder.class)
-    public static class PlaceGeocoder {
-        static final List<Address> places = new ArrayList<>();
-
-        static void place(String line, double lat, double lng) {
-            Address address = new Address(Locale.getDefault());
-            address.setAddressLine(0, line);
-            address.setLatitude(lat);
-            address.setLongitude(lng);
-            places.add(address);
-        }
-
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
-            List<Address> found = new ArrayList<>();
-            for (Address a : places) {
-                if (Math.abs(a.getLatitude() - lat) < 0.01 && Math.abs(a.getLongitude() - lng) < 0.01) {
-                    found.add(a);
-                }
-            }
-            return found;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int max) {
-            List<Address> found = new ArrayList<>();
-            for (Address a : places) {
-                if (a.getAddressLine(0).toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))) {
-                    found.add(a);
-                }
-            }
-            return found;
-        }
     }
 }
