@@ -213,8 +213,8 @@ public class ChangePassword extends AppCompatActivity {
             edt_old_password.setError(Constant.MinimumSix);
             requestFocus(edt_old_password);
             return false;
-        } else if (!edt_old_password.getText().toString().equals(PreferenceConnector.readString(getApplicationContext(),
-                "parent password", ""))) {
+        } else if (!PreferenceConnector.checkPassword(getApplicationContext(),
+                "parent password", edt_old_password.getText().toString())) {
             edt_old_password.setError(Constant.ErrorValidOldPassword);
             requestFocus(edt_old_password);
             return false;
@@ -317,7 +317,7 @@ public class ChangePassword extends AppCompatActivity {
                 } else {
                     JSONObject jobj = new JSONObject(response);
                     if (jobj.has("Success")) {
-                        PreferenceConnector.writeString(getApplicationContext(),
+                        PreferenceConnector.writePassword(getApplicationContext(),
                                 "parent password", edt_ch_password.getText().toString());
                         Constant.CustomToast(ChangePassword.this,
                                 Constant.PasswordChanged, typeface);

@@ -537,7 +537,7 @@ public class LoginActivity extends AppCompatActivity {
 							String bus_name = jsonObject.getString("RouteName");
 							buslist.add(new Pojo(bus_id,bus_name));
 						}
-						PreferenceConnector.writeString(LoginActivity.this.getApplicationContext(), "parent password", edt_password.getText().toString());
+						PreferenceConnector.writePassword(LoginActivity.this.getApplicationContext(), "parent password", edt_password.getText().toString());
 						PreferenceConnector.writeString(LoginActivity.this.getApplicationContext(), "loginactivity" , "login");
 						PreferenceConnector.writeString(LoginActivity.this.getApplicationContext(), "driverorparent" , "parent"); // Preference value of Parent
 

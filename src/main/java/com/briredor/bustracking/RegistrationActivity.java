@@ -365,7 +365,7 @@ public class RegistrationActivity extends  AppCompatActivity {
                             }
                         }
                         PreferenceConnector.writeString(getApplicationContext(), "parent emailid", edt_remail.getText().toString());
-                        PreferenceConnector.writeString(getApplicationContext(), "parent password", edt_rpassword.getText().toString());
+                        PreferenceConnector.writePassword(getApplicationContext(), "parent password", edt_rpassword.getText().toString());
                         PreferenceConnector.writeString(getApplicationContext(), "parentid", parent_id);
                         PreferenceConnector.writeString(getApplicationContext(), "parentname", parent_name);
                         PreferenceConnector.writeString(getApplicationContext(), "schoolid", school_id);

@@ -5,6 +5,7 @@ import com.briredor.bustracking.Util.Constant;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class ChangePasswordTest extends AppTest {
 
@@ -28,8 +29,11 @@ public class ChangePasswordTest extends AppTest {
         assertEquals("Asha Rao", ((android.widget.TextView) form.findViewById(R.id.txt_parent_name)).getText().toString());
         fill(form, "secret1", "newpass1", "newpass1");
         awaitToast(Constant.PasswordChanged);
-        next(form, ParentDashboard.class);
-        assertEquals("newpass1", pref("parent password"));
+        ParentDashboard dashboard = next(form, ParentDashboard.class);
+        assertFalse(pref("parent password").contains("newpass1"));
+        form = open(dashboard);
+        fill(form, "newpass1", "newpass1", "newpass1");
+        assertEquals(Constant.ErrorNewOldSame, error(form, R.id.edt_ch_password));
 
         next(login(R.id.layout_parent_login, email, "newpass1"), ParentDashboard.class);
     }

@@ -5,6 +5,7 @@ import com.briredor.bustracking.Util.Constant;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class LoginTest extends AppTest {
 
@@ -17,6 +18,7 @@ public class LoginTest extends AppTest {
 
         next(login(R.id.layout_parent_login, first, "secret1"), ParentDashboard.class);
         assertEquals("lat/lng: (12.9716,77.5946)", pref("parent pickuplatlong"));
+        assertFalse(pref("parent password").contains("secret1"));
 
         next(login(R.id.layout_parent_login, second, "secret2"), AddressActivity.class);
         assertEquals("", pref("parent pickuplatlong"));

@@ -14,7 +14,7 @@ public class RegistrationTest extends AppTest {
         String email = newEmail();
         newParent(email, "secret1");
         assertEquals(email, pref("parent emailid"));
-        assertEquals("secret1", pref("parent password"));
+        assertFalse(pref("parent password").isEmpty() || pref("parent password").contains("secret1"));
         assertEquals("1", pref("schoolid"));
         assertEquals("Asha Rao", pref("parentname"));
         assertFalse(pref("parenttoken").isEmpty());
