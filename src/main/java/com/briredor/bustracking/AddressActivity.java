@@ -322,7 +322,8 @@ public class AddressActivity extends FragmentActivity implements OnMapReadyCallb
         Criteria criteria = new Criteria();
         // The true argument picks only from enabled providers.
         String provider = locationManager.getBestProvider(criteria, true);
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        // With every provider switched off there is none to ask, and only the GPS prompt shows.
+        if (provider != null && (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             // A cached fix, if any, places the marker at once without waiting for the first
             // update.
             Location location = locationManager.getLastKnownLocation(provider);
@@ -336,6 +337,15 @@ public class AddressActivity extends FragmentActivity implements OnMapReadyCallb
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // Updates end with the screen, however it is left.
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
+    }
 
     //Ask to enable GPS when it is disabled
     public void statusCheck() {

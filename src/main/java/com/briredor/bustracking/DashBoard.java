@@ -134,9 +134,9 @@ public class DashBoard extends AppCompatActivity {
     }
 
     private void requestPermission() {
-        // When the system says a rationale should be shown, no request is made at all; the
-        // permission is only requested in the other branch.
+        // Asked again after an earlier denial too, while the system still lets the app ask.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, ACCESS_FINE_LOCATION)) {
+            ActivityCompat.requestPermissions(this, new String[]{ACCESS_FINE_LOCATION}, PERMISSION_REQUEST_CODE);
 
         } else {
             ActivityCompat.requestPermissions(this, new String[]{ACCESS_FINE_LOCATION}, PERMISSION_REQUEST_CODE);

@@ -610,7 +610,7 @@ public class ParentDashboard extends FragmentActivity
 
                         mMap.addPolyline(new PolylineOptions()
                                 .geodesic(true)
-                                .color(R.color.titlebar)
+                                .color(getResources().getColor(R.color.titlebar))
                                 .add(src)
                                 .add(dest));
 
@@ -714,10 +714,10 @@ public class ParentDashboard extends FragmentActivity
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         Criteria criteria = new Criteria();
         String provider = locationManager.getBestProvider(criteria, true);
-        // If neither location permission is held, this returns without registering, and the map
-        // then gets no device fixes.
-        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        // If no provider is enabled or neither location permission is held, this returns without
+        // registering, and the map then gets no device fixes.
+        if (provider == null || (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
             return;
         }
         Location location = locationManager.getLastKnownLocation(provider);

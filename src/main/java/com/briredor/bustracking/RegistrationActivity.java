@@ -353,6 +353,7 @@ public class RegistrationActivity extends  AppCompatActivity {
 
                         JSONArray jarry = new JSONArray();
                         jarry = jobj.getJSONArray("BusList");
+                        bus_list.clear();
 
                         for (int i = 0; i < jarry.length(); i++) {
                             JSONObject jobj2 = new JSONObject();

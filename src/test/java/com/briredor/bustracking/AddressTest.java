@@ -1,6 +1,8 @@
 package com.briredor.bustracking;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -9,11 +11,15 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AddressTest extends AppTest {
 
@@ -87,5 +93,22 @@ public class AddressTest extends AppTest {
         assertEquals(77.5946, marker.getPosition().longitude, 0);
         address.findViewById(R.id.img_back_add).performClick();
         next(address, ParentDashboard.class);
+    }
+
+    @Test
+    public void locationUpdatesEndWithTheScreenAndNeedAnEnabledProvider() throws Exception {
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        ActivityController<AddressActivity> screen = Robolectric.buildActivity(AddressActivity.class).setup();
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().contains(screen.get()));
+        screen.pause().stop().destroy();
+        assertFalse(shadowOf(manager).getLocationUpdateListeners().contains(screen.get()));
+
+        for (String provider : manager.getAllProviders()) {
+            shadowOf(manager).setProviderEnabled(provider, false);
+        }
+        Robolectric.buildActivity(AddressActivity.class).setup();
+        assertEquals("Your GPS seems to be disabled, do you want to enable it?",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        Robolectric.buildActivity(ParentDashboard.class).setup();
     }
 }

@@ -21,7 +21,10 @@ public class EntryTest extends AppTest {
         assertEquals("driver", pref("login status"));
         next(dashBoard, LoginActivity.class);
 
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, true);
         dashBoard = launch();
+        assertArrayEquals(new String[]{ACCESS_FINE_LOCATION},
+                shadowOf(dashBoard).getLastRequestedPermission().requestedPermissions);
         dashBoard.findViewById(R.id.layout_parent_login).performClick();
         assertEquals("parent", pref("login status"));
         next(dashBoard, LoginActivity.class);
