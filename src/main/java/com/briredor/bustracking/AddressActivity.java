@@ -154,15 +154,15 @@ public class AddressActivity extends FragmentActivity implements OnMapReadyCallb
     }
 
     /**
-     * A typed address is geocoded into coordinates; GeocoderHandler1 then fills the field and asks
-     * for confirmation.
+     * A typed address is geocoded into coordinates; EnteredAddressHandler then fills the field and
+     * asks for confirmation.
      */
     private void submitForm() {
-        if (validateBusId()) {
+        if (validateAddress()) {
             new LocationAddress();
 
             LocationAddress.getAddressFromLatLongValue(edt_address.getText().toString().trim(),
-                    getApplicationContext(), new GeocoderHandler1());
+                    getApplicationContext(), new EnteredAddressHandler());
         }
     }
 
@@ -171,7 +171,7 @@ public class AddressActivity extends FragmentActivity implements OnMapReadyCallb
      * Only rejects an empty or whitespace-only address; the geocoder decides whether the text is a
      * real place.
      */
-    private boolean validateBusId() {
+    private boolean validateAddress() {
 
         if (edt_address.getText().toString().trim().isEmpty()) {
             edt_address.setError(getString(R.string.err_parent_add));
@@ -214,14 +214,14 @@ public class AddressActivity extends FragmentActivity implements OnMapReadyCallb
             // (0, 0) and waits for the first location fix to move it.
             if (PreferenceConnector.readString(getApplicationContext(), "parent pickupaddress", "")
                     .equals("")) {
-                LatLng sydney = new LatLng(0, 0);
+                LatLng pickup = new LatLng(0, 0);
 
                 marker = mMap.addMarker(new MarkerOptions()
-                        .position(sydney)
+                        .position(pickup)
                         .draggable(true));
 
-                mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
-                mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(sydney, 18));
+                mMap.moveCamera(CameraUpdateFactory.newLatLng(pickup));
+                mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(pickup, 18));
             } else {
                 // Literal "null" text is removed from the stored address before it is shown.
                 edt_address.setText(PreferenceConnector.readString(getApplicationContext(),
@@ -245,14 +245,14 @@ public class AddressActivity extends FragmentActivity implements OnMapReadyCallb
                 double lat = Double.parseDouble(latlong[0]);
                 double longi = Double.parseDouble(latlong[1]);
 
-                LatLng sydney = new LatLng(lat, longi);
+                LatLng pickup = new LatLng(lat, longi);
 
                 marker = mMap.addMarker(new MarkerOptions()
-                        .position(sydney)
+                        .position(pickup)
                         .draggable(true));
 
-                mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
-                mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(sydney,18));
+                mMap.moveCamera(CameraUpdateFactory.newLatLng(pickup));
+                mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(pickup,18));
             }
 
             // Location tracking starts only after the marker exists, because onLocationChanged
@@ -513,7 +513,7 @@ public class AddressActivity extends FragmentActivity implements OnMapReadyCallb
 
 
     //Get LatLong from entered address Handler
-    private class GeocoderHandler1 extends Handler {
+    private class EnteredAddressHandler extends Handler {
         @Override
         public void handleMessage(Message message) {
             String locationAddress;

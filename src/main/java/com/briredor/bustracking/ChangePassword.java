@@ -180,7 +180,7 @@ public class ChangePassword extends AppCompatActivity {
     }
 
     private void submitForm() {
-        if (OldPassward() && validatePassword() && validateConfirmPassword()) {
+        if (validateOldPassword() && validatePassword() && validateConfirmPassword()) {
             if (checkPassword()) {
                 if (NetworkUtil.getConnectivityStatusString(getApplicationContext()).equals("Internet")) {
                     new Change_Password().execute();
@@ -204,7 +204,7 @@ public class ChangePassword extends AppCompatActivity {
         return true;
     }
 
-    private boolean OldPassward() {
+    private boolean validateOldPassword() {
         if (edt_old_password.getText().toString().trim().isEmpty()) {
             edt_old_password.setError(getString(R.string.err_msg_password));
             requestFocus(edt_old_password);

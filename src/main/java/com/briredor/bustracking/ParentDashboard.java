@@ -295,7 +295,7 @@ public class ParentDashboard extends FragmentActivity
         }, 2000);
     }
 
-    private void GetCurenntLocation() {
+    private void GetCurrentLocation() {
         trip = "2";
         timer = new Timer();
         // The timer fires at once and then every 30000 ms, each time posting a BusLocation fetch
@@ -344,7 +344,7 @@ public class ParentDashboard extends FragmentActivity
         double value = Double.parseDouble(split[0]);
         double value1 = Double.parseDouble(split[1]);
 
-        LatLng sydney = new LatLng(value, value1);
+        LatLng pickup = new LatLng(value, value1);
 
         /*--------------------------FOR LATLNG BOUNDS--------------->>*/
 
@@ -356,7 +356,7 @@ public class ParentDashboard extends FragmentActivity
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_locate_parent))
                         .anchor(0.0f, 1.0f)
                         .title("Pickup Address")
-                        .position(sydney));
+                        .position(pickup));
 
                 marker_bus = mMap.addMarker(new MarkerOptions()
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_bus_front))
@@ -367,7 +367,7 @@ public class ParentDashboard extends FragmentActivity
 
                 // fit pickup address and bus on screen
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
-                builder.include(sydney);
+                builder.include(pickup);
                 builder.include(bus_location);
                 LatLngBounds bounds = builder.build();
                 // Padding is in pixels. It keeps both markers clear of the screen edges after the
@@ -393,10 +393,10 @@ public class ParentDashboard extends FragmentActivity
                             .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_locate_parent))
                             .anchor(0.0f, 1.0f)
                             .title("Pickup Address")
-                            .position(sydney));
+                            .position(pickup));
                 }
-                mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
-                mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(sydney, 12.0f));
+                mMap.moveCamera(CameraUpdateFactory.newLatLng(pickup));
+                mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(pickup, 12.0f));
                 Zoom = "2";
             }
         }
@@ -619,13 +619,13 @@ public class ParentDashboard extends FragmentActivity
                             error = false;
                         }
                         // The one-second delay runs displayLocation after this post has finished.
-                        // The timer starts only when trip is still "1", which GetCurenntLocation
+                        // The timer starts only when trip is still "1", which GetCurrentLocation
                         // changes to "2". The comparison is by reference and works because both
                         // sides are the same literal.
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 if (trip == "1") {
-                                    GetCurenntLocation();
+                                    GetCurrentLocation();
                                 }
                                 LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                                 if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -742,8 +742,8 @@ public class ParentDashboard extends FragmentActivity
         }
         double value = Double.parseDouble(split[0]);
         double value1 = Double.parseDouble(split[1]);
-        LatLng sydney = new LatLng(value, value1);
-        double x = CalculationByDistance(sydney, lat);
+        LatLng pickup = new LatLng(value, value1);
+        double x = CalculationByDistance(pickup, lat);
         // Truncates the distance to two decimals, for example 3.14159 becomes 3.14. It does not
         // round.
         x = (Math.floor(x * 100)) / 100;

@@ -103,8 +103,8 @@ public class RegistrationActivity extends  AppCompatActivity {
         android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
 
-        OnClickFnction();
-        KeyboadrHide();
+        OnClickFunction();
+        KeyboardHide();
 
         la=new LoginActivity();
 
@@ -122,7 +122,7 @@ public class RegistrationActivity extends  AppCompatActivity {
         r_btn_submit.setTypeface(typeface);
     }
 
-    private void OnClickFnction() {
+    private void OnClickFunction() {
         img_back_registration.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -176,7 +176,7 @@ public class RegistrationActivity extends  AppCompatActivity {
         keyhide_registration.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboadrHide();
+                KeyboardHide();
 
             }
         });
@@ -273,7 +273,7 @@ public class RegistrationActivity extends  AppCompatActivity {
         }
     }
 
-    protected void KeyboadrHide() {
+    protected void KeyboardHide() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(keyhide_registration.getWindowToken(), 0);
     }
