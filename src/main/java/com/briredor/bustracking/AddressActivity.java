@@ -159,7 +159,6 @@ public class AddressActivity extends FragmentActivity implements OnMapReadyCallb
      */
     private void submitForm() {
         if (validateAddress()) {
-            new LocationAddress();
 
             LocationAddress.getAddressFromLatLongValue(edt_address.getText().toString().trim(),
                     getApplicationContext(), new EnteredAddressHandler());
@@ -283,7 +282,6 @@ public class AddressActivity extends FragmentActivity implements OnMapReadyCallb
                 mMap.moveCamera(CameraUpdateFactory.newLatLng(par));
                 mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(par, 18));
 
-                new LocationAddress();
 
                 LocationAddress.getAddressFromLocation(latitude, longitude,
                         getApplicationContext(), new GeocoderHandler());
@@ -388,7 +386,6 @@ public class AddressActivity extends FragmentActivity implements OnMapReadyCallb
 
         address = new LatLng(dragLat, dragLong);
 
-        new LocationAddress();
 
         LocationAddress.getAddressFromLocation(dragLat, dragLong,
                 getApplicationContext(), new GeocoderHandler());
@@ -437,7 +434,7 @@ public class AddressActivity extends FragmentActivity implements OnMapReadyCallb
             @Override
             public void onClick(View view) {
                 PreferenceConnector.writeString(getApplicationContext(),
-                        "parent pickupaddress", String.valueOf(edt_address.getText().toString()));
+                        "parent pickupaddress", edt_address.getText().toString());
 
                 // String.valueOf(LatLng) writes the "lat/lng: (lat,lng)" form that onMapReady
                 // parses back.
@@ -499,7 +496,6 @@ public class AddressActivity extends FragmentActivity implements OnMapReadyCallb
             mMap.moveCamera(CameraUpdateFactory.newLatLng(par));
             mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(par, 18));
 
-            new LocationAddress();
 
             LocationAddress.getAddressFromLocation(latitude, longitude,
                     getApplicationContext(), new GeocoderHandler());

@@ -306,11 +306,11 @@ public class ChangePassword extends AppCompatActivity {
                     Intent log = new Intent(ChangePassword.this, DashBoard.class);
                     startActivity(log);
                     finish();
-                    Log.i("Respons:", response.toString());
+                    Log.i("Respons:", response);
                 } else if (response == null || response.equals("Unauthorized")
                         || response.equals("faild")) {
                     if (response.equals("Unauthorized")) {
-                        Log.i("Respons:", response.toString());
+                        Log.i("Respons:", response);
                     } else {
                         Constant.CustomToast(ChangePassword.this, Constant.ServerProblem, typeface);
                     }
@@ -327,7 +327,7 @@ public class ChangePassword extends AppCompatActivity {
                         Intent i = new Intent(ChangePassword.this, ParentDashboard.class);
                         startActivity(i);
                         finish();
-                        Log.i("Respons:", response.toString());
+                        Log.i("Respons:", response);
                     } else {
                         String message = jobj.getString("Message");
                         Constant.CustomToast(ChangePassword.this, message, typeface);

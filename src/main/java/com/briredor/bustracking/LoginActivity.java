@@ -282,12 +282,12 @@ public class LoginActivity extends AppCompatActivity {
 //			 for checking Timeout
 				if (response.equals("TimeOut")) {
 					Constant.CustomToast(LoginActivity.this, Constant.Timeout, typeface);
-					Log.i("Respons:", response.toString());
+					Log.i("Respons:", response);
 
 				} else if (response == null || response.equals("Unauthorized") || response.equals("faild")) {
 //				for checking unauthorized Driver
 					if (response.equals("Unauthorized")) {
-						Log.i("Respons:", response.toString());
+						Log.i("Respons:", response);
 
 					} else {
 						Constant.CustomToast(LoginActivity.this, Constant.ServerProblem, typeface);
@@ -328,7 +328,7 @@ public class LoginActivity extends AppCompatActivity {
 
 
 					// the success response carries the session token, so it is not logged
-					Log.i("Respons:", jobj.has("Message") ? response.toString() : "driver login successful");
+					Log.i("Respons:", jobj.has("Message") ? response : "driver login successful");
 				}
 
 			} catch (Exception e) {
@@ -439,12 +439,12 @@ public class LoginActivity extends AppCompatActivity {
 //			 for checking Timeout
 				if (response.equals("TimeOut")) {
 					Constant.CustomToast(LoginActivity.this, Constant.Timeout, typeface);
-					Log.i("Respons:", response.toString());
+					Log.i("Respons:", response);
 
 				} else if (response == null || response.equals("Unauthorized") || response.equals("faild")) {
 //				for checking unauthorized Parent
 					if (response.equals("Unauthorized")) {
-						Log.i("Respons:", response.toString());
+						Log.i("Respons:", response);
 
 					} else {
 						Constant.CustomToast(LoginActivity.this, Constant.ServerProblem, typeface);
@@ -457,7 +457,7 @@ public class LoginActivity extends AppCompatActivity {
 						Constant.CustomToast(LoginActivity.this, parent_id, typeface);
 
 					}
-					Log.i("Respons:", response.toString());
+					Log.i("Respons:", response);
 				}
 
 			} catch (Exception e) {
@@ -507,7 +507,7 @@ public class LoginActivity extends AppCompatActivity {
 //			 for checking Timeout
 				if (response.equals("TimeOut")) {
 					Constant.CustomToast(LoginActivity.this, Constant.Timeout, typeface);
-					Log.i("Respons:", response.toString());
+					Log.i("Respons:", response);
 
 				} else if (response == null || response.equals("Unauthorized")) {
 //				for checking unauthorized Parent
@@ -527,12 +527,10 @@ public class LoginActivity extends AppCompatActivity {
 						String school_id = jobj.getString("SchoolId");
 						String parent_name = jobj.getString("Name");
 						String parent_token = jobj.getString("CurrentToken");
-						JSONArray jarry = new JSONArray();
-						 jarry= jobj.getJSONArray("BusList");
+						JSONArray jarry = jobj.getJSONArray("BusList");
 						for(int i=0;i<jarry.length();i++)
 						{
-							JSONObject jsonObject = new JSONObject();
-							jsonObject=jarry.getJSONObject(i);
+							JSONObject jsonObject = jarry.getJSONObject(i);
 							String bus_id = jsonObject.getString("BusId");
 							String bus_name = jsonObject.getString("RouteName");
 							buslist.add(new Pojo(bus_id,bus_name));

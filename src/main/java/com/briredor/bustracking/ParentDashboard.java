@@ -483,7 +483,7 @@ public class ParentDashboard extends FragmentActivity
                     Intent log = new Intent(ParentDashboard.this, DashBoard.class);
                     startActivity(log);
                     finish();
-                    Log.i(".....", String.valueOf(response.toString()));
+                    Log.i(".....", response);
                 } else if (response != null && !response.equals("Unauthorized")) {
                     // The server answers either with an object carrying "Message", which is shown
                     // as a toast, or with an array of buses. Any other shape does nothing.
@@ -501,8 +501,7 @@ public class ParentDashboard extends FragmentActivity
                         } else {
                             for (int i = 0; i < jarry.length(); i++) {
 
-                                JSONObject jsonObject = new JSONObject();
-                                jsonObject = jarry.getJSONObject(i);
+                                JSONObject jsonObject = jarry.getJSONObject(i);
                                 String bus_id = jsonObject.getString("BusId");
                                 String bus_name = jsonObject.getString("RouteName");
                                 // Items are appended, so the caller clears bus_list before a
@@ -514,10 +513,10 @@ public class ParentDashboard extends FragmentActivity
                     }
                 } else {
                     Constant.CustomToast(ParentDashboard.this, Constant.ServerProblem, typeface);
-                    Log.i(".....", String.valueOf(response.toString()));
+                    Log.i(".....", response);
                 }
             } catch (Exception e) {
-                Log.i(".....", String.valueOf(e.toString()));
+                Log.i(".....", e.toString());
                 Constant.CustomToast(ParentDashboard.this, Constant.ServerProblem, typeface);
             }
         }
@@ -565,7 +564,7 @@ public class ParentDashboard extends FragmentActivity
                     Intent log = new Intent(ParentDashboard.this, DashBoard.class);
                     startActivity(log);
                     finish();
-                    Log.i(".....", String.valueOf(response.toString()));
+                    Log.i(".....", response);
                 } else if (response != null && !response.equals("Unauthorized")) {
                     JSONObject jobj = new JSONObject(response);
                     if (jobj.has("Message")) {
@@ -650,14 +649,14 @@ public class ParentDashboard extends FragmentActivity
                         } else {
                             DistenceCalculation(rou);
                         }
-                        Log.i(".....", String.valueOf(response.toString()));
+                        Log.i(".....", response);
                     }
                 } else {
                     Constant.CustomToast(ParentDashboard.this, Constant.ServerProblem, typeface);
-                    Log.i(".....", String.valueOf(response.toString()));
+                    Log.i(".....", response);
                 }
             } catch (Exception e) {
-                Log.i(".....", String.valueOf(e.toString()));
+                Log.i(".....", e.toString());
                 Constant.CustomToast(ParentDashboard.this, Constant.ServerProblem, typeface);
             }
         }
@@ -768,9 +767,8 @@ public class ParentDashboard extends FragmentActivity
                 * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         double c = 2 * Math.asin(Math.sqrt(a));
         double valueResult = Radius * c;
-        double km = valueResult / 1;
         DecimalFormat newFormat = new DecimalFormat("####");
-        int kmInDec = Integer.valueOf(newFormat.format(km));
+        int kmInDec = Integer.valueOf(newFormat.format(valueResult));
         // This is the remainder of km divided by 1000, not metres. It is used only for the log
         // line.
         double meter = valueResult % 1000;

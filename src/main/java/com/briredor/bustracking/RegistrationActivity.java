@@ -332,11 +332,11 @@ public class RegistrationActivity extends  AppCompatActivity {
 
                 if (response.equals("TimeOut")) {
                     Constant.CustomToast(RegistrationActivity.this, Constant.Timeout, typeface);
-                    Log.i("Respons:", response.toString());
+                    Log.i("Respons:", response);
 
                 } else if (response == null || response.equals("Unauthorized")) {
                     if (response.equals("Unauthorized")) {
-                        Log.i("Respons:", response.toString());
+                        Log.i("Respons:", response);
                     } else {
                         Constant.CustomToast(RegistrationActivity.this, Constant.ServerProblem, typeface);
                     }
@@ -351,13 +351,11 @@ public class RegistrationActivity extends  AppCompatActivity {
                         String  parent_name = jobj.getString("Name");
                         String  parent_token = jobj.getString("CurrentToken");
 
-                        JSONArray jarry = new JSONArray();
-                        jarry = jobj.getJSONArray("BusList");
+                        JSONArray jarry = jobj.getJSONArray("BusList");
                         bus_list.clear();
 
                         for (int i = 0; i < jarry.length(); i++) {
-                            JSONObject jobj2 = new JSONObject();
-                            jobj2 = jarry.getJSONObject(i);
+                            JSONObject jobj2 = jarry.getJSONObject(i);
                             String bus_id = jobj2.getString("BusId");
                             String bus_name = jobj2.getString("RouteName");
 
