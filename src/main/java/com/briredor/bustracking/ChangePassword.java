@@ -278,17 +278,17 @@ public class ChangePassword extends AppCompatActivity {
         protected Boolean doInBackground(Void... params) {
             String url = Constant.CHANGE_PASSWORD;
 
-            JSONStringer driverjson = new JSONStringer();
+            JSONStringer passwordjson = new JSONStringer();
 
             try {
-                driverjson = driverjson.object()
+                passwordjson = passwordjson.object()
                         .key("Id").value(parent_id)
                         .key("Password").value(Password)
                         .endObject();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            response = Webservice.PostData(url, driverjson, token,
+            response = Webservice.PostData(url, passwordjson, token,
                     parent_id, "Parent");
             return false;
         }

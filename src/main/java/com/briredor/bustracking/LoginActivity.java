@@ -274,7 +274,7 @@ public class LoginActivity extends AppCompatActivity {
 		}
 
 		@Override
-		protected void onPostExecute(final Boolean parentfound) {
+		protected void onPostExecute(final Boolean success) {
 			if (dialog.isShowing()) {
 				dialog.dismiss();
 			}
@@ -296,8 +296,8 @@ public class LoginActivity extends AppCompatActivity {
 
 					JSONObject jobj = new JSONObject(response);
 					if (jobj.has("Message")) { // for Getting Warning in case of Passowrd Error, user not found,password wrong etc
-						String parent_id = jobj.getString("Message");
-						Constant.CustomToast(LoginActivity.this, parent_id, typeface);
+						String message = jobj.getString("Message");
+						Constant.CustomToast(LoginActivity.this, message, typeface);
 
 
 					}
@@ -418,20 +418,20 @@ public class LoginActivity extends AppCompatActivity {
 		protected Boolean doInBackground(Void... params) {
 			//call forgot password api
 			String url = Constant.PARENT_FORGOT_PASSWORD;
-			JSONStringer driverjson = new JSONStringer();  // create object
+			JSONStringer forgotjson = new JSONStringer();  // create object
 			try {
-				driverjson = driverjson.object()
+				forgotjson = forgotjson.object()
 						.key("ParentEmail").value(user_email) // pass edittext value as parameter
 						.endObject();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			response = Webservice.PostData(url, driverjson);
+			response = Webservice.PostData(url, forgotjson);
 			return false;
 		}
 
 		@Override
-		protected void onPostExecute(final Boolean parentfound) {
+		protected void onPostExecute(final Boolean success) {
 			if (dialog.isShowing()) {
 				dialog.dismiss();
 			}
@@ -453,8 +453,8 @@ public class LoginActivity extends AppCompatActivity {
 
 					JSONObject jobj = new JSONObject(response);
 					if (jobj.has("Message")) { // for Getting Warning in case of Passowrd Error, user not found,password wrong etc
-						String parent_id = jobj.getString("Message");
-						Constant.CustomToast(LoginActivity.this, parent_id, typeface);
+						String message = jobj.getString("Message");
+						Constant.CustomToast(LoginActivity.this, message, typeface);
 
 					}
 					Log.i("Respons:", response);
@@ -499,7 +499,7 @@ public class LoginActivity extends AppCompatActivity {
 		}
 
 		@Override
-		protected void onPostExecute(final Boolean parentfound) {
+		protected void onPostExecute(final Boolean success) {
 			if (dialog.isShowing()) {
 				dialog.dismiss();
 			}
@@ -518,8 +518,8 @@ public class LoginActivity extends AppCompatActivity {
 
 					JSONObject jobj = new JSONObject(response);
 					if (jobj.has("Message")) { // for Getting Warning in case of Passowrd Error, user not found,password wrong etc
-						String parent_id = jobj.getString("Message");
-						Constant.CustomToast(LoginActivity.this, parent_id, typeface);
+						String message = jobj.getString("Message");
+						Constant.CustomToast(LoginActivity.this, message, typeface);
 
 
 					} else { // For Successful login Response, json parsing of values

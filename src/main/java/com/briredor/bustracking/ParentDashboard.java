@@ -341,10 +341,10 @@ public class ParentDashboard extends FragmentActivity
             split[1] = split[1].replace(")", "");
         }
 
-        double value = Double.parseDouble(split[0]);
-        double value1 = Double.parseDouble(split[1]);
+        double pickup_lat = Double.parseDouble(split[0]);
+        double pickup_long = Double.parseDouble(split[1]);
 
-        LatLng pickup = new LatLng(value, value1);
+        LatLng pickup = new LatLng(pickup_lat, pickup_long);
 
         /*--------------------------FOR LATLNG BOUNDS--------------->>*/
 
@@ -491,8 +491,8 @@ public class ParentDashboard extends FragmentActivity
                     if (json instanceof JSONObject) {
                         JSONObject jobj = new JSONObject(response);
                         if (jobj.has("Message")) {
-                            String parent_id = jobj.getString("Message");
-                            Constant.CustomToast(ParentDashboard.this, parent_id, typeface);
+                            String message = jobj.getString("Message");
+                            Constant.CustomToast(ParentDashboard.this, message, typeface);
                         }
                     } else if (json instanceof JSONArray) {
                         JSONArray jarry = new JSONArray(response);
@@ -568,8 +568,8 @@ public class ParentDashboard extends FragmentActivity
                 } else if (response != null && !response.equals("Unauthorized")) {
                     JSONObject jobj = new JSONObject(response);
                     if (jobj.has("Message")) {
-                        String parent_id = jobj.getString("Message");
-                        Constant.CustomToast(ParentDashboard.this, parent_id, typeface);
+                        String message = jobj.getString("Message");
+                        Constant.CustomToast(ParentDashboard.this, message, typeface);
 
                         layout_distence.setVisibility(View.GONE);
                         bus_lat = 0;
@@ -647,7 +647,7 @@ public class ParentDashboard extends FragmentActivity
                         if (act_id.equals("3")) {
                             layout_distence.setVisibility(View.GONE);
                         } else {
-                            DistenceCalculation(rou);
+                            DistanceCalculation(rou);
                         }
                         Log.i(".....", response);
                     }
@@ -728,7 +728,7 @@ public class ParentDashboard extends FragmentActivity
         locationManager.requestLocationUpdates(provider, 5000, 0, this);
     }
 
-    private void DistenceCalculation(LatLng lat) {
+    private void DistanceCalculation(LatLng bus_location) {
         layout_distence.setVisibility(View.VISIBLE);
         /*---------------FOR PARENT LOCATION---------->>*/
         String loc = PreferenceConnector.readString(getApplicationContext(), "parent pickuplatlong", "");
@@ -739,10 +739,10 @@ public class ParentDashboard extends FragmentActivity
         if (split[1].contains(")")) {
             split[1] = split[1].replace(")", "");
         }
-        double value = Double.parseDouble(split[0]);
-        double value1 = Double.parseDouble(split[1]);
-        LatLng pickup = new LatLng(value, value1);
-        double x = CalculationByDistance(pickup, lat);
+        double pickup_lat = Double.parseDouble(split[0]);
+        double pickup_long = Double.parseDouble(split[1]);
+        LatLng pickup = new LatLng(pickup_lat, pickup_long);
+        double x = CalculationByDistance(pickup, bus_location);
         // Truncates the distance to two decimals, for example 3.14159 becomes 3.14. It does not
         // round.
         x = (Math.floor(x * 100)) / 100;

@@ -343,8 +343,8 @@ public class RegistrationActivity extends  AppCompatActivity {
                 } else {
                     JSONObject jobj = new JSONObject(response);
                     if (jobj.has("Message")) {
-                        String parent_id = jobj.getString("Message");
-                        Constant.CustomToast(RegistrationActivity.this, parent_id, typeface);
+                        String message = jobj.getString("Message");
+                        Constant.CustomToast(RegistrationActivity.this, message, typeface);
                     } else {
                         String  parent_id = jobj.getString("Id");
                         String  school_id = jobj.getString("SchoolId");
